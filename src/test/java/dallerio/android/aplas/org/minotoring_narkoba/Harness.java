@@ -1,0 +1,120 @@
+package dallerio.android.aplas.org.minotoring_narkoba;
+
+import static dallerio.android.aplas.org.minotoring_narkoba.Utils.UploadUtility.text;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import dallerio.android.aplas.org.minotoring_narkoba.Rest.ApiClient;
+import dallerio.android.aplas.org.minotoring_narkoba.Rest.ApiInterface;
+import dallerio.android.aplas.org.minotoring_narkoba.Utils.SaveSharedPreferences;
+
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.ApiServer;
+
+/** Each test gets its own stand-in server on a free port, with the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Harness {
+    ApiServer server;
+    ApiInterface api;
+    Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(0);
+        System.setProperty("api.url", server.url());
+        api = ApiClient.getClient().create(ApiInterface.class);
+        context = RuntimeEnvironment.getApplication();
+        SaveSharedPreferences.setId(context, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Registers an account with the username and password "role" and the name "Budi role". */
+    String account(String role) throws Exception {
+        return api.postUser(text(role), text(role), text(role), text("99" + role.length()), text("Budi " + role),
+                text("Jl. Mawar"), text("Sukajadi"), text("Cidadap"), text("Bandung"), text("Jawa Barat"), text("Bandung"),
+                text("2001-02-03"), text("SMA 1"), text(role + "@mail.id"), text("0812"), null)
+                .execute().body().getResult().get(0).getId_user();
+    }
+
+    /** Logs in through the login screen, waiting until the role, the id and the name are stored. */
+    login loginAs(String role) {
+        login screen = Robolectric.buildActivity(login.class).setup().get();
+        type(screen, R.id.induk, role);
+        type(screen, R.id.password, role);
+        screen.login(null);
+        waitFor(() -> ("Budi " + role).equals(SaveSharedPreferences.getUser(context)));
+        return screen;
+    }
+
+    static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the list has that many rows and lays them out. */
+    static RecyclerView rows(Activity activity, int count) {
+        RecyclerView list = activity.findViewById(R.id.recy_feed);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    static View row(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Answers the activity's image pick with a PNG at content://media/images/name. */
+    static void pickImage(Activity activity, String name) throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_photo_black_24dp.png"));
+        Uri uri = Uri.parse("content://media/images/" + name);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+}
