@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import dallerio.android.aplas.org.minotoring_narkoba.Rest.ApiClient;
 import dallerio.android.aplas.org.minotoring_narkoba.Rest.ApiInterface;
@@ -61,14 +62,47 @@ public abstract class Harness {
                 .execute().body().getResult().get(0).getId_user();
     }
 
+    void materi(String jenis, String judul, String deskripsi) throws Exception {
+        api.postMateriVideo(text(jenis), text(judul), text("https://youtu.be/abc"), text(deskripsi)).execute();
+    }
+
+    void laporan(String kasus, String kota) throws Exception {
+        api.postLaporan(text("pelajar"), text(kasus), text("Ani"), text("Jl. Melati"), text("Coblong"), text("Dago"),
+                text(kota), text("Jawa Barat"), text("2026-12-01"), null, null).execute();
+    }
+
+    void agenda(String nama, String kota) throws Exception {
+        api.postAgenda(text(nama), text("2026-12-20"), text("Jl. Merdeka"), text("Sumur"), text("Braga"), text(kota),
+                text("Jawa Barat"), text("Penyuluhan"), null, text("dr. Sari")).execute();
+    }
+
+    void tesUrin(String nama) throws Exception {
+        api.postTestUrin(nama, "77", "SMA 1", "siswa", "Jl. Anggrek", "Lengkong", "Cikawao", "Bandung", "Jawa Barat",
+                "Negatif", "Budi guru").execute();
+    }
+
     /** Logs in through the login screen, waiting until the role, the id and the name are stored. */
     login loginAs(String role) {
         login screen = Robolectric.buildActivity(login.class).setup().get();
         type(screen, R.id.induk, role);
         type(screen, R.id.password, role);
         screen.login(null);
-        waitFor(() -> ("Budi " + role).equals(SaveSharedPreferences.getUser(context)));
+        waitFor(() -> screen.isFinishing() && ("Budi " + role).equals(SaveSharedPreferences.getUser(context)));
         return screen;
+    }
+
+    MainActivity mainAs(String role) throws Exception {
+        account(role);
+        loginAs(role);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static String shown(Activity activity, int id) {
+        return shown(activity.getWindow().getDecorView(), id);
+    }
+
+    static String shown(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static void type(Activity activity, int id, String value) {
@@ -105,16 +139,24 @@ public abstract class Harness {
         return list;
     }
 
+    /** Taps the tab of that bottom bar and waits for the list it loads. */
+    static RecyclerView tab(Activity main, int bar, int tab, int count) {
+        RecyclerView list = main.findViewById(R.id.recy_feed);
+        list.setAdapter(null);
+        main.findViewById(bar).findViewById(tab).performClick();
+        return rows(main, count);
+    }
+
     static View row(RecyclerView list, int position, int id) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** Answers the activity's image pick with a PNG at content://media/images/name. */
+    /** Answers the activity's image pick with a PNG at content://gallery/images/name. */
     static void pickImage(Activity activity, String name) throws Exception {
         byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_photo_black_24dp.png"));
-        Uri uri = Uri.parse("content://media/images/" + name);
+        Uri uri = Uri.parse("content://gallery/images/" + name);
         shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
     }
 }
