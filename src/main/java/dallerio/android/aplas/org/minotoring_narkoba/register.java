@@ -84,7 +84,7 @@ public class register extends AppCompatActivity {
             @Override
             public void onResponse(Call<PostPutDelUser> call, Response<PostPutDelUser> response) {
                 // Back to the login screen, which started this one.
-                if (response.isSuccessful() && response.body().getStatus().equals("success")) {
+                if (response.body().getStatus().equals("success")) {
                     Toast.makeText(getApplicationContext(), "Akun berhasil didaftarkan !", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.widget.Spinner;
 
 import dallerio.android.aplas.org.minotoring_narkoba.Model.User;
@@ -49,9 +47,7 @@ public class AccountTest extends Harness {
         account("siswa");
         loginAs("siswa");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((NavigationView) main.findViewById(R.id.nav_siswa)).getMenu().performIdentifierAction(R.id.nav_akun, 0);
-        Intent open = shadowOf(main).getNextStartedActivity();
-        tampilAkun akun = Robolectric.buildActivity(tampilAkun.class, open).setup().get();
+        tampilAkun akun = Robolectric.buildActivity(tampilAkun.class, drawerItem(main, R.id.nav_akun)).setup().get();
         waitFor(() -> !shown(akun, R.id.akun).isEmpty());
         String shown = shown(akun, R.id.akun);
         assertTrue(shown, shown.contains("Username : siswa\nRole : SISWA\nNomor induk : 995\nNama : Budi siswa"));

@@ -3,8 +3,6 @@ package dallerio.android.aplas.org.minotoring_narkoba;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 
 import dallerio.android.aplas.org.minotoring_narkoba.Agenda.AddAgenda;
@@ -19,20 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AgendaLaporanTest extends Harness {
 
-    /** Opens the drawer item's screen. */
-    <T extends Activity> T open(MainActivity main, int item, Class<T> screen) {
-        ((NavigationView) main.findViewById(R.id.nav_siswa)).getMenu().performIdentifierAction(item, 0);
-        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    static void savedAndBack(Activity form, String toast) {
-        waitForToast(toast);
-        assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
-    }
-
     @Test
     public void addAgendaWithImage() throws Exception {
-        AddAgenda form = open(mainAs("guru"), R.id.nav_agenda, AddAgenda.class);
+        AddAgenda form = Robolectric.buildActivity(AddAgenda.class, drawerItem(mainAs("guru"), R.id.nav_agenda)).setup().get();
         type(form, R.id.nama_event, "Penyuluhan");
         type(form, R.id.kota, "Bandung");
         type(form, R.id.pemateri, "dr. Sari");
@@ -73,7 +60,7 @@ public class AgendaLaporanTest extends Harness {
     @Test
     public void addLaporanWithCaseAndKtpPhotos() throws Exception {
         MainActivity main = mainAs("masyarakat");
-        AddLaporan form = open(main, R.id.nav_laporan, AddLaporan.class);
+        AddLaporan form = Robolectric.buildActivity(AddLaporan.class, drawerItem(main, R.id.nav_laporan)).setup().get();
         type(form, R.id.kasus, "Pengedar di sekolah");
         type(form, R.id.pelapor, "Ani");
         form.pilih(null);

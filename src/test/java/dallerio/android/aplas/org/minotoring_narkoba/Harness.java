@@ -1,6 +1,7 @@
 package dallerio.android.aplas.org.minotoring_narkoba;
 
 import static dallerio.android.aplas.org.minotoring_narkoba.Utils.UploadUtility.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -95,6 +98,22 @@ public abstract class Harness {
         account(role);
         loginAs(role);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static Menu drawer(Activity main) {
+        return ((NavigationView) main.findViewById(R.id.nav_siswa)).getMenu();
+    }
+
+    /** Taps the drawer item and gives the intent it starts. */
+    static Intent drawerItem(Activity main, int item) {
+        drawer(main).performIdentifierAction(item, 0);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Waits for the form's message and checks that it went back to MainActivity. */
+    static void savedAndBack(Activity form, String toast) {
+        waitForToast(toast);
+        assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
     static String shown(Activity activity, int id) {

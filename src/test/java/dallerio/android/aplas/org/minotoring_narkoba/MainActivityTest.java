@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -21,17 +21,11 @@ import android.widget.TextView;
 import dallerio.android.aplas.org.minotoring_narkoba.Materi.video;
 import dallerio.android.aplas.org.minotoring_narkoba.Utils.SaveSharedPreferences;
 
-import android.preference.PreferenceManager;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends Harness {
-
-    static Menu drawer(MainActivity main) {
-        return ((NavigationView) main.findViewById(R.id.nav_siswa)).getMenu();
-    }
 
     @Test
     public void roleDecidesMenuBarAndEditMode() throws Exception {
@@ -71,7 +65,7 @@ public class MainActivityTest extends Harness {
         materi("gambar", "Hidup Sehat", "Tanpa narkoba");
         loginAs("polisi");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View header = ((NavigationView) main.findViewById(R.id.nav_siswa)).getHeaderView(0);
+        View header = ((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_siswa)).getHeaderView(0);
         waitFor(() -> shown(header, R.id.nama).equals("Budi polisi(996)"));
         assertEquals("polisi@mail.id", shown(header, R.id.status));
         assertEquals("POLISI", shown(header, R.id.as));
@@ -79,8 +73,7 @@ public class MainActivityTest extends Harness {
         waitFor(() -> badge.getText().toString().equals("2"));
 
         materi("video", "Materi lama", "sudah ada");
-        drawer(main).performIdentifierAction(R.id.nav_notif, 0);
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = drawerItem(main, R.id.nav_notif);
         assertEquals("2", open.getStringExtra("jml"));
         TampilNotif notif = Robolectric.buildActivity(TampilNotif.class, open).setup().get();
         RecyclerView list = rows(notif, 2);
@@ -149,8 +142,7 @@ public class MainActivityTest extends Harness {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView badge = (TextView) drawer(main).findItem(R.id.nav_notif).getActionView();
         waitFor(() -> badge.getText().toString().equals("1"));
-        drawer(main).performIdentifierAction(R.id.nav_logout, 0);
-        assertEquals(login.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(login.class.getName(), drawerItem(main, R.id.nav_logout).getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertNull(SaveSharedPreferences.getId(context));
         assertFalse(SaveSharedPreferences.getLoggedStatusOrangTua(context));
@@ -163,8 +155,7 @@ public class MainActivityTest extends Harness {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> again.notify.equals("0"));
         assertEquals("", ((TextView) drawer(again).findItem(R.id.nav_notif).getActionView()).getText().toString());
-        drawer(again).performIdentifierAction(R.id.nav_notif, 0);
-        TampilNotif notif = Robolectric.buildActivity(TampilNotif.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        TampilNotif notif = Robolectric.buildActivity(TampilNotif.class, drawerItem(again, R.id.nav_notif)).setup().get();
         assertEquals("Belum ada Materi Baru :(", shown(notif, R.id.ntf));
     }
 }

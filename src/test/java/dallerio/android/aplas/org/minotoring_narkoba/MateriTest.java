@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import dallerio.android.aplas.org.minotoring_narkoba.Materi.AddMateri;
@@ -33,8 +32,7 @@ public class MateriTest extends Harness {
     Materi saved(AddMateri form, String toast) throws Exception {
         ShadowToast.reset();
         form.simpan(null);
-        waitForToast(toast);
-        assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        savedAndBack(form, toast);
         return api.getMateri().execute().body().getResult().get(0);
     }
 

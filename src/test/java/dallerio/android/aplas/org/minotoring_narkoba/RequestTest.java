@@ -2,11 +2,9 @@ package dallerio.android.aplas.org.minotoring_narkoba;
 
 import static dallerio.android.aplas.org.minotoring_narkoba.Utils.UploadUtility.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 
 import dallerio.android.aplas.org.minotoring_narkoba.Model.Request;
@@ -18,24 +16,16 @@ import org.robolectric.Robolectric;
 
 public class RequestTest extends Harness {
 
-    /** The screen the drawer's nav_req opens for that role. */
-    Intent navReq(String role) throws Exception {
-        MainActivity main = mainAs(role);
-        ((NavigationView) main.findViewById(R.id.nav_siswa)).getMenu().performIdentifierAction(R.id.nav_req, 0);
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     @Test
     public void nonStaffSendsARequest() throws Exception {
         String siswa = account("siswa");
-        Intent open = navReq("siswa");
+        Intent open = drawerItem(mainAs("siswa"), R.id.nav_req);
         assertEquals(RequestMateri.class.getName(), open.getComponent().getClassName());
         RequestMateri form = Robolectric.buildActivity(RequestMateri.class, open).setup().get();
         type(form, R.id.judul, "Narkoba sintetis");
         type(form, R.id.deskripsi, "Jenis dan bahayanya");
         form.request(null);
-        waitForToast("Request berhasil ditambahkan !");
-        assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        savedAndBack(form, "Request berhasil ditambahkan !");
         Request request = api.getRequest().execute().body().getResult().get(0);
         assertEquals(siswa, request.getId_user());
         assertEquals("Narkoba sintetis", request.getJudul_req());
@@ -46,7 +36,7 @@ public class RequestTest extends Harness {
         String siswa = account("siswa");
         api.postRequest(text(siswa), text("Narkoba sintetis"), text("Jenis dan bahayanya")).execute();
         api.postRequest(text(siswa), text("Rehabilitasi"), text("Cara dan tempatnya")).execute();
-        Intent open = navReq("guru");
+        Intent open = drawerItem(mainAs("guru"), R.id.nav_req);
         assertEquals(TampilRequest.class.getName(), open.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(TampilRequest.class, open).setup().get();
         RecyclerView rows = rows(list, 2);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
@@ -27,8 +26,7 @@ public class TesUrinTest extends Harness {
     @Test
     public void addNeedsEveryFieldAndRecordsTheInputter() throws Exception {
         MainActivity main = mainAs("guru");
-        ((NavigationView) main.findViewById(R.id.nav_siswa)).getMenu().performIdentifierAction(R.id.nav_tesurin, 0);
-        AddTestUrin form = Robolectric.buildActivity(AddTestUrin.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AddTestUrin form = Robolectric.buildActivity(AddTestUrin.class, drawerItem(main, R.id.nav_tesurin)).setup().get();
         int[] fields = {R.id.nama, R.id.nomor_induk, R.id.institusi, R.id.alamat, R.id.kelurahan, R.id.kecamatan, R.id.kota, R.id.provinsi};
         for (int field : fields) {
             type(form, field, "Isi");
