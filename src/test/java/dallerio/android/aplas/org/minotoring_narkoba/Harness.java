@@ -66,7 +66,7 @@ public abstract class Harness {
     }
 
     void materi(String jenis, String judul, String deskripsi) throws Exception {
-        api.postMateriVideo(text(jenis), text(judul), text("https://youtu.be/abc"), text(deskripsi)).execute();
+        api.postMateriVideo(text(jenis), text(judul), text("https://video.example/penyuluhan"), text(deskripsi)).execute();
     }
 
     void laporan(String kasus, String kota) throws Exception {

@@ -116,11 +116,11 @@ public class MainActivityTest extends Harness {
         RecyclerView list = rows(main, 2);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals("https://youtu.be/abc", open.getStringExtra("link"));
+        assertEquals("https://video.example/penyuluhan", open.getStringExtra("link"));
         video detail = Robolectric.buildActivity(video.class, open).setup().get();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.videoview).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.img).getVisibility());
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.videoview)).getLastLoadData().data.contains("youtu.be/abc"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.videoview)).getLastLoadData().data.contains("video.example/penyuluhan"));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         detail = Robolectric.buildActivity(video.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -43,10 +43,10 @@ public class MateriTest extends Harness {
         assertEquals(View.GONE, form.findViewById(R.id.pilih).getVisibility());
         type(form, R.id.judul, "Bahaya Narkoba");
         type(form, R.id.deskripsi, "Kenali bahayanya");
-        type(form, R.id.link, "https://youtu.be/xyz");
+        type(form, R.id.link, "https://video.example/bahaya");
         Materi materi = saved(form, "Materi berhasil ditambahkan !");
         assertEquals("video", materi.getJenis());
-        assertEquals("https://youtu.be/xyz", materi.getLink());
+        assertEquals("https://video.example/bahaya", materi.getLink());
         assertEquals(LocalDate.now().toString(), materi.getTgl());
         assertEquals("1", api.getNotif(siswa).execute().body().getResult());
     }
