@@ -81,7 +81,7 @@ public abstract class Harness {
 
     void tesUrin(String nama) throws Exception {
         api.postTestUrin(nama, "77", "SMA 1", "siswa", "Jl. Anggrek", "Lengkong", "Cikawao", "Bandung", "Jawa Barat",
-                "Negatif", "Budi guru").execute();
+                "Positif", "Budi guru").execute();
     }
 
     /** Logs in through the login screen, waiting until the role, the id and the name are stored. */

@@ -55,10 +55,15 @@ public class TesUrinTest extends Harness {
         EditTesUrin form = Robolectric.buildActivity(EditTesUrin.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> shown(form, R.id.nama).equals("Rudi"));
         assertEquals("Cikawao", shown(form, R.id.kelurahan));
-        type(form, R.id.nama, "Rudi Hartono");
+        assertEquals("Siswa", ((Spinner) form.findViewById(R.id.role)).getSelectedItem());
+        assertEquals("Positif", ((Spinner) form.findViewById(R.id.hasil)).getSelectedItem());
+        type(form, R.id.kota, "Bogor");
         form.edit(null);
         waitForToast("Data tes urin berhasil diedit !");
-        assertEquals("Rudi Hartono (77)", shown(row(urinTab(main, 1), 0, R.id.nama), R.id.nama));
+        RecyclerView list = urinTab(main, 1);
+        assertEquals("Jl. Anggrek, Bogor, Jawa Barat", shown(row(list, 0, R.id.alamat), R.id.alamat));
+        assertEquals("SMA 1, siswa", shown(row(list, 0, R.id.institusi), R.id.institusi));
+        assertEquals("Hasil : Positif", shown(row(list, 0, R.id.hasil), R.id.hasil));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
@@ -71,6 +72,8 @@ public class EditTesUrin extends AppCompatActivity {
                     etNama.setText(list.get(0).getNama().toString());
                     etProvinsi.setText(list.get(0).getProvinsi().toString());
                     etInduk.setText(list.get(0).getNomor_induk().toString());
+                    role.setSelection(((ArrayAdapter) role.getAdapter()).getPosition(capital(list.get(0).getRole())));
+                    hasil.setSelection(((ArrayAdapter) hasil.getAdapter()).getPosition(list.get(0).getHasil()));
                 }
             }
 
