@@ -1,5 +1,7 @@
 package dallerio.android.aplas.org.minotoring_narkoba.Adapters;
 
+import static dallerio.android.aplas.org.minotoring_narkoba.Utils.UploadUtility.text;
+
 import dallerio.android.aplas.org.minotoring_narkoba.Model.PostPutDelTesUrin;
 import dallerio.android.aplas.org.minotoring_narkoba.Model.TesUrin;
 import dallerio.android.aplas.org.minotoring_narkoba.R;
@@ -20,9 +22,6 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,8 +60,7 @@ public class TesUrinAdapter extends RecyclerView.Adapter<TesUrinAdapter.MyViewHo
                 @Override
                 public void onClick(View v) {
                     ApiInterface mApiInterface = ApiClient.getClient().create(ApiInterface.class);
-                    Call<PostPutDelTesUrin> deleteTes = mApiInterface.deleteTes(
-                            MultipartBody.create(MediaType.parse("multipart/form-data"), mData.get(position).getId_tes()));
+                    Call<PostPutDelTesUrin> deleteTes = mApiInterface.deleteTes(text(mData.get(position).getId_tes()));
                     deleteTes.enqueue(new Callback<PostPutDelTesUrin>() {
                         @Override
                         public void onResponse(Call<PostPutDelTesUrin> call, Response<PostPutDelTesUrin> response) {
