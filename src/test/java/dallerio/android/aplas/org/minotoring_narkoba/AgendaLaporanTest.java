@@ -83,9 +83,11 @@ public class AgendaLaporanTest extends Harness {
         MainActivity main = mainAs("bnn");
         row(tab(main, R.id.bottomBar, R.id.tab_agenda, 2), 1, R.id.hapus).performClick();
         waitForToast("Berhasil Hapus");
+        assertEquals("Penyuluhan", shown(row(rows(main, 1), 0, R.id.event), R.id.event));
         ShadowToast.reset();
         row(tab(main, R.id.bottomBar, R.id.tab_report, 1), 0, R.id.hapus).performClick();
         waitForToast("Berhasil Hapus");
+        rows(main, 0);
         tab(main, R.id.bottomBar, R.id.tab_report, 0);
         RecyclerView agendas = tab(main, R.id.bottomBar, R.id.tab_agenda, 1);
         assertEquals("Penyuluhan", shown(row(agendas, 0, R.id.event), R.id.event));

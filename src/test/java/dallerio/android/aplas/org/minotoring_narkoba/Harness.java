@@ -84,6 +84,11 @@ public abstract class Harness {
                 "Positif", "Budi guru").execute();
     }
 
+    /** Points the app at a path that the stand-in server doesn't know, so it answers each call 404. */
+    void answerWithErrors() {
+        System.setProperty("api.url", server.url() + "unknown/");
+    }
+
     /** Logs in through the login screen, waiting until the role, the id and the name are stored. */
     login loginAs(String role) {
         login screen = Robolectric.buildActivity(login.class).setup().get();

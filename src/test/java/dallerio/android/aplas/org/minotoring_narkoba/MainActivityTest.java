@@ -24,6 +24,7 @@ import dallerio.android.aplas.org.minotoring_narkoba.Utils.SaveSharedPreferences
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends Harness {
 
@@ -56,6 +57,26 @@ public class MainActivityTest extends Harness {
             assertEquals(name, role[4], row(list, 0, R.id.update).getVisibility() == View.VISIBLE);
             assertEquals(name, role[4], row(list, 0, R.id.hapus).getVisibility() == View.VISIBLE);
         }
+    }
+
+    @Test
+    public void deleteAnsweredWithAnErrorStatusKeepsTheRowOnEveryTab() throws Exception {
+        materi("video", "Bahaya Narkoba", "Kenali bahayanya");
+        agenda("Penyuluhan", "Bandung");
+        laporan("Pemakai", "Jakarta");
+        tesUrin("Rudi");
+        MainActivity main = mainAs("bnn");
+        shadowOf(main).clearNextStartedActivities();
+        for (int tab : new int[]{R.id.tab_home, R.id.tab_agenda, R.id.tab_report, R.id.tab_urin}) {
+            System.setProperty("api.url", server.url());
+            RecyclerView list = tab(main, R.id.bottomBar, tab, 1);
+            answerWithErrors();
+            ShadowToast.reset();
+            row(list, 0, R.id.hapus).performClick();
+            waitForToast("Gagal Hapus");
+            assertEquals(1, list.getAdapter().getItemCount());
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

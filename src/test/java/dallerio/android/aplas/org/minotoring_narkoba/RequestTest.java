@@ -44,7 +44,13 @@ public class RequestTest extends Harness {
         assertEquals("Jenis dan bahayanya", shown(row(rows, 0, R.id.desc), R.id.desc));
         row(rows, 0, R.id.oke).performClick();
         waitForToast("Data berhasil dihapus");
-        RecyclerView again = rows(Robolectric.buildActivity(TampilRequest.class, open).setup().get(), 1);
-        assertEquals("Rehabilitasi", shown(row(again, 0, R.id.judul), R.id.judul));
+        assertEquals("Rehabilitasi", shown(row(rows(list, 1), 0, R.id.judul), R.id.judul));
+        assertEquals("Rehabilitasi", api.getRequest().execute().body().getResult().get(0).getJudul_req());
+
+        answerWithErrors();
+        row(rows, 0, R.id.oke).performClick();
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

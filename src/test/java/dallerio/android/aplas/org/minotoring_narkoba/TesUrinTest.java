@@ -73,6 +73,7 @@ public class TesUrinTest extends Harness {
         MainActivity main = mainAs("bnn");
         row(urinTab(main, 2), 0, R.id.hapus).performClick();
         waitForToast("Berhasil Hapus");
+        assertEquals("Sinta (77)", shown(row(rows(main, 1), 0, R.id.nama), R.id.nama));
         assertEquals("Sinta (77)", shown(row(urinTab(main, 1), 0, R.id.nama), R.id.nama));
     }
 }

@@ -92,9 +92,11 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
                     postAgenda.enqueue(new Callback<PostPutDelAgenda>() {
                         @Override
                         public void onResponse(Call<PostPutDelAgenda> call, Response<PostPutDelAgenda> response) {
-                            Log.d("Edit Laporan", response.body().getStatus());
-                            if (response.body().getStatus().equals("success")){
+                            Log.d("Edit Laporan", response.isSuccessful() ? response.body().getStatus() : response.message());
+                            if (response.isSuccessful() && response.body().getStatus().equals("success")){
                                 Toast.makeText(context, "Berhasil Hapus", Toast.LENGTH_SHORT).show();
+                                mData.remove(position);
+                                notifyDataSetChanged();
                             }
                             else
                             {
@@ -104,6 +106,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
 
                         @Override
                         public void onFailure(Call<PostPutDelAgenda> call, Throwable t) {
+                            Toast.makeText(context, "Koneksi Internet bermasalah", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

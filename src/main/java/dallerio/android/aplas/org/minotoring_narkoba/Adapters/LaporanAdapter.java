@@ -93,9 +93,11 @@ public class LaporanAdapter extends RecyclerView.Adapter<LaporanAdapter.MyViewHo
                     postLaporan.enqueue(new Callback<PostPutDelLaporan>() {
                         @Override
                         public void onResponse(Call<PostPutDelLaporan> call, Response<PostPutDelLaporan> response) {
-                            Log.d("Edit Laporan", response.body().getStatus());
-                            if (response.body().getStatus().equals("success")){
+                            Log.d("Edit Laporan", response.isSuccessful() ? response.body().getStatus() : response.message());
+                            if (response.isSuccessful() && response.body().getStatus().equals("success")){
                                 Toast.makeText(context, "Berhasil Hapus", Toast.LENGTH_SHORT).show();
+                                mData.remove(position);
+                                notifyDataSetChanged();
                             }
                             else
                             {
@@ -105,6 +107,7 @@ public class LaporanAdapter extends RecyclerView.Adapter<LaporanAdapter.MyViewHo
 
                         @Override
                         public void onFailure(Call<PostPutDelLaporan> call, Throwable t) {
+                            Toast.makeText(context, "Koneksi Internet bermasalah", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -113,8 +113,8 @@ public class MateriAdapter extends RecyclerView.Adapter<MateriAdapter.MyViewHold
                     postMateri.enqueue(new Callback<PostPutDelMateri>() {
                         @Override
                         public void onResponse(Call<PostPutDelMateri> call, Response<PostPutDelMateri> response) {
-                            Log.d("Hapus Materi", response.body().getStatus());
-                            if (response.body().getStatus().equals("success")){
+                            Log.d("Hapus Materi", response.isSuccessful() ? response.body().getStatus() : response.message());
+                            if (response.isSuccessful() && response.body().getStatus().equals("success")){
                                 Toast.makeText(context, "Berhasil Hapus", Toast.LENGTH_SHORT).show();
                                 Intent backHome = new Intent(context, MainActivity.class);
                                 context.startActivity(backHome);
@@ -127,6 +127,7 @@ public class MateriAdapter extends RecyclerView.Adapter<MateriAdapter.MyViewHold
 
                         @Override
                         public void onFailure(Call<PostPutDelMateri> call, Throwable t) {
+                            Toast.makeText(context, "Koneksi Internet bermasalah", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -77,15 +77,17 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.MyViewHo
                     @Override
                     public void onResponse(Call<PostPutDelRequest> call, Response<PostPutDelRequest> response)
                     {
-                        if (response.body().getStatus().equals("success"))
+                        if (response.isSuccessful() && response.body().getStatus().equals("success"))
                         {
                             Toast.makeText(context, "Data berhasil dihapus", Toast.LENGTH_SHORT).show();
+                            mData.remove(position);
+                            notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<PostPutDelRequest> call, Throwable t) {
-
+                        Toast.makeText(context, "Koneksi Internet bermasalah", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

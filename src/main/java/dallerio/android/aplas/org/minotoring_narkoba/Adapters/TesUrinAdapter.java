@@ -64,8 +64,10 @@ public class TesUrinAdapter extends RecyclerView.Adapter<TesUrinAdapter.MyViewHo
                     deleteTes.enqueue(new Callback<PostPutDelTesUrin>() {
                         @Override
                         public void onResponse(Call<PostPutDelTesUrin> call, Response<PostPutDelTesUrin> response) {
-                            if (response.body().getStatus().equals("success")){
+                            if (response.isSuccessful() && response.body().getStatus().equals("success")){
                                 Toast.makeText(context, "Berhasil Hapus", Toast.LENGTH_SHORT).show();
+                                mData.remove(position);
+                                notifyDataSetChanged();
                             }
                             else
                             {
@@ -75,6 +77,7 @@ public class TesUrinAdapter extends RecyclerView.Adapter<TesUrinAdapter.MyViewHo
 
                         @Override
                         public void onFailure(Call<PostPutDelTesUrin> call, Throwable t) {
+                            Toast.makeText(context, "Koneksi Internet bermasalah", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
