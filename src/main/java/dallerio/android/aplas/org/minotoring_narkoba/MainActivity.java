@@ -86,14 +86,14 @@ public class MainActivity extends AppCompatActivity {
     private BottomBar bottomBar;
     /**
      * Names the list the search box filters. It starts as "materi", so a search typed before any
-     * tab loads filters the materi list.
+     * other tab is chosen filters the materi list once that list has loaded.
      */
     String pil = "materi";
     /**
-     * Raw notification count string from the server. It is handed to TampilNotif as "jml" even
-     * when the badge is not shown.
+     * Raw notification count string from the server, "0" until it answers. It is handed to
+     * TampilNotif as "jml" even when the badge is not shown.
      */
-    String notify = "";
+    String notify = "0";
     TextView nama;
     TextView status;
     TextView sebagai;
@@ -151,6 +151,9 @@ public class MainActivity extends AppCompatActivity {
         loginCall.enqueue(new Callback<GetLogin>() {
             @Override
             public void onResponse(Call<GetLogin> call, Response<GetLogin> response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 GetLogin result = response.body();
                 // notify is stored before the count check, so a count of "0" still reaches the
                 // notification screen.
@@ -181,6 +184,9 @@ public class MainActivity extends AppCompatActivity {
         userCall.enqueue(new Callback<PostPutDelUser>() {
             @Override
             public void onResponse(Call<PostPutDelUser> call, Response<PostPutDelUser> response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Log.d("Get User", response.body().getStatus());
                 listUser = response.body().getResult();
                 nama.setText(listUser.get(0).getNama()+"("+listUser.get(0).getNomor_induk()+")");
@@ -294,7 +300,7 @@ public class MainActivity extends AppCompatActivity {
                         Intent intent5 = new Intent(MainActivity.this, MenuPilihMateri.class);
                         startActivity(intent5);
                         break;
-                    // Passes the count fetched in onCreate. It stays empty if that request has not
+                    // Passes the count fetched in onCreate. It stays "0" if that request has not
                     // answered yet.
                     case R.id.nav_notif:
                         Intent intent6 = new Intent(MainActivity.this, TampilNotif.class);
@@ -379,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
                 // pil is only ever assigned string literals, so == matches by interning. Assigning
                 // a built string would make every branch miss.
-                if (pil == "materi") {
+                if (pil == "materi" && materiAdapter != null) {
                     ArrayList<Materi> movieModels = new ArrayList<>();
                     for (Materi movieModel : listMateri) {
                         String title = movieModel.getJudul().toLowerCase();
@@ -394,7 +400,7 @@ public class MainActivity extends AppCompatActivity {
                     // Filters from the list field, which each response replaces, so results always
                     // come from the latest load.
                     materiAdapter.setFilter(movieModels);
-                } else if (pil == "laporan") {
+                } else if (pil == "laporan" && adapterLaporan != null) {
                     ArrayList<Laporan> movieModels = new ArrayList<>();
                     for (Laporan movieModel : listLaporan) {
                         String title = movieModel.getKasus().toLowerCase();
@@ -404,7 +410,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                     adapterLaporan.setFilter(movieModels);
-                } else if (pil == "agenda") {
+                } else if (pil == "agenda" && adapterAgenda != null) {
                     ArrayList<Agenda> movieModels = new ArrayList<>();
                     for (Agenda movieModel : listAgenda) {
                         String title = movieModel.getNama_event().toLowerCase();
@@ -415,7 +421,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     adapterAgenda.setFilter(movieModels);
                 }
-                else if (pil == "urin") {
+                else if (pil == "urin" && tesUrinAdapter != null) {
                     ArrayList<TesUrin> movieModels = new ArrayList<>();
                     for (TesUrin movieModel : listTest) {
                         String title = movieModel.getNama().toLowerCase();
@@ -466,6 +472,9 @@ public class MainActivity extends AppCompatActivity {
         agendaCall.enqueue(new Callback<PostPutDelAgenda>() {
             @Override
             public void onResponse(Call<PostPutDelAgenda> call, Response<PostPutDelAgenda> response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Log.d("Get agenda", response.body().getStatus());
                 listAgenda = response.body().getResult();
                 // Polisi, BNM and guru get "edit" mode. Every other role, orang tua included, gets
@@ -494,6 +503,9 @@ public class MainActivity extends AppCompatActivity {
         laporanCall.enqueue(new Callback<PostPutDelLaporan>() {
             @Override
             public void onResponse(Call<PostPutDelLaporan> call, Response<PostPutDelLaporan> response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 listLaporan = response.body().getResult();
                 // Same role split as the agenda list: polisi, BNM and guru edit, all others view.
                 if(SaveSharedPreferences.getLoggedStatusPolisi(getApplicationContext()) || SaveSharedPreferences.getLoggedStatusBNM(getApplicationContext()) || SaveSharedPreferences.getLoggedStatusGuru(getApplicationContext())) {
@@ -518,6 +530,9 @@ public class MainActivity extends AppCompatActivity {
         materiCall.enqueue(new Callback<PostPutDelMateri>() {
             @Override
             public void onResponse(Call<PostPutDelMateri> call, Response<PostPutDelMateri> response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 listMateri = response.body().getResult();
                 // Same role split as the agenda list: polisi, BNM and guru edit, all others view.
                 if(SaveSharedPreferences.getLoggedStatusPolisi(getApplicationContext()) || SaveSharedPreferences.getLoggedStatusBNM(getApplicationContext()) || SaveSharedPreferences.getLoggedStatusGuru(getApplicationContext())) {
@@ -543,6 +558,9 @@ public class MainActivity extends AppCompatActivity {
         testurinCall.enqueue(new Callback<PostPutDelTesUrin>() {
             @Override
             public void onResponse(Call<PostPutDelTesUrin> call, Response<PostPutDelTesUrin> response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Log.d("Get Tes urin", response.body().getStatus());
                 listTest = response.body().getResult();
                 // Orang tua can open this tab but falls through to "lihat". Only polisi, BNM and

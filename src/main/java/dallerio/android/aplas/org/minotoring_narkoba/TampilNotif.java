@@ -65,6 +65,9 @@ RecyclerView recyclerView;
             call.enqueue(new Callback<PostPutDelMateri>() {
                 @Override
                 public void onResponse(Call<PostPutDelMateri> call, Response<PostPutDelMateri> response) {
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     // The server's list replaces the empty initial list. The adapter is built only
                     // from this result.
                     listMateri = response.body().getResult();

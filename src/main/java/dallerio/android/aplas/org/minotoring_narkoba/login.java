@@ -122,18 +122,18 @@ Button login;
                         SaveSharedPreferences.setLoggedInOrangTua(getApplicationContext(),true);
                         SaveSharedPreferences.setId(getApplicationContext(),user);
                     }else{
-                        // An unrecognised status stores neither a flag nor an id. MainActivity
-                        // still opens below, and the next launch shows this screen again.
+                        // An unrecognised status stores neither a flag nor an id, and stays on this
+                        // screen.
                         Toast.makeText(login.this, "Akun tidak terdaftar !", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
-                    // Runs for every successful HTTP response, whatever the status turned out to
-                    // be.
+                    // Runs for every recognised role.
                     Intent intent = new Intent(login.this, MainActivity.class);
                     startActivity(intent);
                     finish();
                 }else{
-                    Toast.makeText(login.this, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(login.this, "Username dan password tidak sesuai", Toast.LENGTH_SHORT).show();
                 }
             }
 

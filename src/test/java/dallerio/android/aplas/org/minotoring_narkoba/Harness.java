@@ -150,6 +150,12 @@ public abstract class Harness {
         }
     }
 
+    /** Runs the main looper for half a second, for answers that change nothing on screen. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

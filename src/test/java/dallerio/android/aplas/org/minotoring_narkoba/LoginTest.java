@@ -1,6 +1,7 @@
 package dallerio.android.aplas.org.minotoring_narkoba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import dallerio.android.aplas.org.minotoring_narkoba.Utils.SaveSharedPreferences
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends Harness {
 
@@ -43,14 +45,23 @@ public class LoginTest extends Harness {
     }
 
     @Test
-    public void wrongPasswordStaysOnLogin() throws Exception {
+    public void wrongPasswordOrUnrecognisedRoleStaysOnLogin() throws Exception {
         account("guru");
         login screen = Robolectric.buildActivity(login.class).setup().get();
         type(screen, R.id.induk, "guru");
         type(screen, R.id.password, "salah");
         screen.login(null);
-        waitForToast("");
+        waitForToast("Username dan password tidak sesuai");
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertNull(SaveSharedPreferences.getId(context));
+
+        account("admin");
+        type(screen, R.id.induk, "admin");
+        type(screen, R.id.password, "admin");
+        screen.login(null);
+        waitFor(() -> "Budi admin".equals(SaveSharedPreferences.getUser(context)));
+        assertTrue(ShadowToast.showedToast("Akun tidak terdaftar !"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 }

@@ -100,6 +100,16 @@ public class MainActivityTest extends Harness {
         RecyclerView list = rows(notif, 2);
         assertEquals("Materi lama", shown(row(list, 0, R.id.judul), R.id.judul));
         assertEquals("Hidup Sehat", shown(row(list, 1, R.id.judul), R.id.judul));
+
+        answerWithErrors();
+        notif = Robolectric.buildActivity(TampilNotif.class, open).setup().get();
+        settle();
+        assertNull(((RecyclerView) notif.findViewById(R.id.recy_feed)).getAdapter());
+        server.stop();
+        open = drawerItem(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.nav_notif);
+        assertEquals("0", open.getStringExtra("jml"));
+        notif = Robolectric.buildActivity(TampilNotif.class, open).setup().get();
+        assertEquals("Belum ada Materi Baru :(", shown(notif, R.id.ntf));
     }
 
     @Test
@@ -119,6 +129,9 @@ public class MainActivityTest extends Harness {
         rows(main, 1);
         search.setQuery("", false);
         rows(main, 2);
+        main.findViewById(R.id.bottomBar).findViewById(R.id.tab_agenda).performClick();
+        search.setQuery("ban", false);
+        rows(main, 1);
 
         tab(main, R.id.bottomBar, R.id.tab_report, 2);
         search.setQuery("jak", false);

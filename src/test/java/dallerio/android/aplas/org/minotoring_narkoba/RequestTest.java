@@ -2,6 +2,8 @@ package dallerio.android.aplas.org.minotoring_narkoba;
 
 import static dallerio.android.aplas.org.minotoring_narkoba.Utils.UploadUtility.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,6 +26,11 @@ public class RequestTest extends Harness {
         RequestMateri form = Robolectric.buildActivity(RequestMateri.class, open).setup().get();
         type(form, R.id.judul, "Narkoba sintetis");
         type(form, R.id.deskripsi, "Jenis dan bahayanya");
+        answerWithErrors();
+        form.request(null);
+        settle();
+        assertFalse(form.isFinishing());
+        System.setProperty("api.url", server.url());
         form.request(null);
         savedAndBack(form, "Request berhasil ditambahkan !");
         Request request = api.getRequest().execute().body().getResult().get(0);
@@ -49,8 +56,10 @@ public class RequestTest extends Harness {
 
         answerWithErrors();
         row(rows, 0, R.id.oke).performClick();
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle();
         assertEquals(1, rows.getAdapter().getItemCount());
+        Activity failed = Robolectric.buildActivity(TampilRequest.class, open).setup().get();
+        settle();
+        assertNull(((RecyclerView) failed.findViewById(R.id.recy_feed)).getAdapter());
     }
 }

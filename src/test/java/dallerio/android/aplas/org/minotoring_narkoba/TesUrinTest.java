@@ -1,5 +1,6 @@
 package dallerio.android.aplas.org.minotoring_narkoba;
 
+import static dallerio.android.aplas.org.minotoring_narkoba.Utils.UploadUtility.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,10 @@ public class TesUrinTest extends Harness {
         type(form, R.id.kota, "Bandung");
         type(form, R.id.nama, "Rudi");
         ((Spinner) form.findViewById(R.id.hasil)).setSelection(1);
+        answerWithErrors();
+        form.tes(null);
+        settle();
+        System.setProperty("api.url", server.url());
         form.tes(null);
         waitForToast("Hasil Test Urin berhasil ditambahkan !");
         TesUrin tes = api.getTesUrin().execute().body().getResult().get(0);
@@ -58,12 +63,24 @@ public class TesUrinTest extends Harness {
         assertEquals("Siswa", ((Spinner) form.findViewById(R.id.role)).getSelectedItem());
         assertEquals("Positif", ((Spinner) form.findViewById(R.id.hasil)).getSelectedItem());
         type(form, R.id.kota, "Bogor");
+        answerWithErrors();
+        form.edit(null);
+        settle();
+        System.setProperty("api.url", server.url());
         form.edit(null);
         waitForToast("Data tes urin berhasil diedit !");
         RecyclerView list = urinTab(main, 1);
         assertEquals("Jl. Anggrek, Bogor, Jawa Barat", shown(row(list, 0, R.id.alamat), R.id.alamat));
         assertEquals("SMA 1, siswa", shown(row(list, 0, R.id.institusi), R.id.institusi));
         assertEquals("Hasil : Positif", shown(row(list, 0, R.id.hasil), R.id.hasil));
+
+        api.deleteTes(text(api.getTesUrin().execute().body().getResult().get(0).getId_tes())).execute();
+        form.edit(null);
+        settle();
+        answerWithErrors();
+        EditTesUrin failed = Robolectric.buildActivity(EditTesUrin.class, form.getIntent()).setup().get();
+        settle();
+        assertEquals("", shown(failed, R.id.nama));
     }
 
     @Test

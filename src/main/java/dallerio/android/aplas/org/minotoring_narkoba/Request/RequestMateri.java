@@ -63,21 +63,21 @@ public class RequestMateri extends AppCompatActivity {
              public void onResponse(Call<PostPutDelRequest> call, Response<PostPutDelRequest> response) {
                  // Only a "success" status leaves the form. finish() takes it off the back stack
                  // so Back does not reopen it.
-                 if(response.body().getStatus().equals("success")){
+                 if(response.isSuccessful() && response.body().getStatus().equals("success")){
                      Toast.makeText(RequestMateri.this, "Request berhasil ditambahkan !", Toast.LENGTH_SHORT).show();
                      Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                      startActivity(intent);
                      finish();
                  }else {
-                     Log.e("error", response.errorBody().toString());
+                     Log.e("error", response.isSuccessful() ? response.body().getStatus() : response.errorBody().toString());
                  }
              }
 
-             // A failed call shows nothing. The form stays open with its text, so it can be sent
+             // A failed call shows a message. The form stays open with its text, so it can be sent
              // again.
              @Override
              public void onFailure(Call<PostPutDelRequest> call, Throwable t) {
-
+                 Toast.makeText(RequestMateri.this, "Koneksi Internet bermasalah", Toast.LENGTH_SHORT).show();
              }
          });
     }

@@ -51,6 +51,9 @@ public class TampilRequest extends AppCompatActivity {
         apiInterface.getRequest().enqueue(new Callback<PostPutDelRequest>() {
             @Override
             public void onResponse(Call<PostPutDelRequest> call, Response<PostPutDelRequest> response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 requests = response.body().getResult();
                 // Each response builds a new adapter over the returned list.
                 requestAdapter = new RequestAdapter(TampilRequest.this,requests);

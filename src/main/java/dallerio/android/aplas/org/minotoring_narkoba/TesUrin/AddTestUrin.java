@@ -73,18 +73,18 @@ public class AddTestUrin extends AppCompatActivity {
                 public void onResponse(Call<PostPutDelTesUrin> call, Response<PostPutDelTesUrin> response) {
                     // Only the exact status string "success" counts as success; anything else is
                     // just logged.
-                    if (response.body().getStatus().equals("success")) {
+                    if (response.isSuccessful() && response.body().getStatus().equals("success")) {
                         Toast.makeText(AddTestUrin.this, "Hasil Test Urin berhasil ditambahkan !", Toast.LENGTH_SHORT).show();
                     } else {
-                        Log.e("error", response.errorBody().toString());
+                        Log.e("error", response.isSuccessful() ? response.body().getStatus() : response.errorBody().toString());
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<PostPutDelTesUrin> call, Throwable t) {
-
-                    Log.d("Insert Test Urin", t.getMessage());
+                    Toast.makeText(AddTestUrin.this, "Koneksi Internet bermasalah", Toast.LENGTH_SHORT).show();
+                    Log.d("Insert Test Urin", t.toString());
                 }
             });
 

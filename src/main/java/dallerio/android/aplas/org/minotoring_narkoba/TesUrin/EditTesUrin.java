@@ -62,7 +62,7 @@ public class EditTesUrin extends AppCompatActivity {
         mApiInterface.tesurinId(IDTEST).enqueue(new Callback<PostPutDelTesUrin>() {
             @Override
             public void onResponse(Call<PostPutDelTesUrin> call, Response<PostPutDelTesUrin> response) {
-                if (response.body().getStatus().equals("success")) {
+                if (response.isSuccessful() && response.body().getStatus().equals("success")) {
                     List<TesUrin> list = response.body().getResult();
                     etAlamat.setText(list.get(0).getAlamat().toString());
                     etInstitusi.setText(list.get(0).getInstitusi().toString());
@@ -79,7 +79,7 @@ public class EditTesUrin extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PostPutDelTesUrin> call, Throwable t) {
-
+                Toast.makeText(EditTesUrin.this, "Koneksi Internet bermasalah", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -125,17 +125,17 @@ public class EditTesUrin extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<PostPutDelTesUrin> call, Response<PostPutDelTesUrin> response) {
                     // Only "success" shows the confirmation; any other status is logged.
-                    if (response.body().getStatus().equals("success")) {
+                    if (response.isSuccessful() && response.body().getStatus().equals("success")) {
                         Toast.makeText(EditTesUrin.this, "Data tes urin berhasil diedit !", Toast.LENGTH_SHORT).show();
                     } else {
-                        Log.e("error", response.errorBody().toString());
+                        Log.e("error", response.isSuccessful() ? response.body().getStatus() : response.errorBody().toString());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<PostPutDelTesUrin> call, Throwable t) {
-
-                    Log.d("Edit Test Urin", t.getMessage());
+                    Toast.makeText(EditTesUrin.this, "Koneksi Internet bermasalah", Toast.LENGTH_SHORT).show();
+                    Log.d("Edit Test Urin", t.toString());
                 }
             });
 
