@@ -79,7 +79,7 @@ public class MateriAdapter extends RecyclerView.Adapter<MateriAdapter.MyViewHold
         if (mData.get(position).getJenis().toLowerCase().equals("video")) {
             if (!"".equals(mData.get(position).getLink())) {
                 // extracts the YouTube video id from the link to load its thumbnail
-                String pattern = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
+                String pattern = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
                 Matcher matcher = Pattern.compile(pattern).matcher(mData.get(position).getLink());
                 if (matcher.find()) {
                     Glide.with(context).load("http://img.youtube.com/vi/" + matcher.group() + "/default.jpg").into(holder.post);
