@@ -61,29 +61,29 @@ Button login;
         // The same apiInterface field is also used by the nested getNama call below.
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<GetLogin> call = apiInterface.loginUser(username,password);
-        call.enqueue(new Callback() {
+        call.enqueue(new Callback<GetLogin>() {
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<GetLogin> call, Response<GetLogin> response) {
                 if(response.isSuccessful()){
-                    GetLogin data = (GetLogin) response.body();
+                    GetLogin data = response.body();
                     String user = data.getResult();
 
                     // The name lookup runs asynchronously and is not awaited. MainActivity may
                     // start before the user name is stored.
                     Call<GetLogin> callnama = apiInterface.getNama(user);
-                    callnama.enqueue(new Callback() {
+                    callnama.enqueue(new Callback<GetLogin>() {
                         @Override
-                        public void onResponse(Call call, Response response) {
+                        public void onResponse(Call<GetLogin> call, Response<GetLogin> response) {
                             if(response.isSuccessful()){
-                                GetLogin nama = (GetLogin) response.body();
+                                GetLogin nama = response.body();
                                 String Namauser = nama.getResult();
                                 SaveSharedPreferences.setUser(getApplicationContext(), Namauser);
-                                Toast.makeText(getApplicationContext(),Namauser,0).show();
+                                Toast.makeText(getApplicationContext(),Namauser,Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
-                        public void onFailure(Call call, Throwable t) {
+                        public void onFailure(Call<GetLogin> call, Throwable t) {
 
                         }
                     });
@@ -138,7 +138,7 @@ Button login;
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<GetLogin> call, Throwable t) {
                 // Any transport failure is reported as wrong credentials. An unsuccessful HTTP
                 // response goes to the else branch above instead.
                 Toast.makeText(login.this, "Username dan password tidak sesuai", Toast.LENGTH_SHORT).show();
