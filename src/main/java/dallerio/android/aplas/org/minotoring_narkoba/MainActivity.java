@@ -386,51 +386,51 @@ public class MainActivity extends AppCompatActivity {
                 // pil is only ever assigned string literals, so == matches by interning. Assigning
                 // a built string would make every branch miss.
                 if (pil == "materi" && materiAdapter != null) {
-                    ArrayList<Materi> movieModels = new ArrayList<>();
-                    for (Materi movieModel : listMateri) {
-                        String title = movieModel.getJudul().toLowerCase();
-                        String genre = movieModel.getDeskripsi().toLowerCase();
+                    ArrayList<Materi> listSearch = new ArrayList<>();
+                    for (Materi materi : listMateri) {
+                        String title = materi.getJudul().toLowerCase();
+                        String deskripsi = materi.getDeskripsi().toLowerCase();
                         // Matching is a case-insensitive substring test on two fields. Empty text
                         // matches every item, so clearing the box restores the full list. For
-                        // example, "jak" matches a kota of "Jakarta".
-                        if (title.contains(newText.toLowerCase()) || genre.contains(newText.toLowerCase())) {
-                            movieModels.add(movieModel);
+                        // example, "jak" matches a deskripsi that mentions "Jakarta".
+                        if (title.contains(newText.toLowerCase()) || deskripsi.contains(newText.toLowerCase())) {
+                            listSearch.add(materi);
                         }
                     }
                     // Filters from the list field, which each response replaces, so results always
                     // come from the latest load.
-                    materiAdapter.setFilter(movieModels);
+                    materiAdapter.setFilter(listSearch);
                 } else if (pil == "laporan" && adapterLaporan != null) {
-                    ArrayList<Laporan> movieModels = new ArrayList<>();
-                    for (Laporan movieModel : listLaporan) {
-                        String title = movieModel.getKasus().toLowerCase();
-                        String genre = movieModel.getKota().toLowerCase();
-                        if (title.contains(newText.toLowerCase()) || genre.contains(newText.toLowerCase())) {
-                            movieModels.add(movieModel);
+                    ArrayList<Laporan> listSearch = new ArrayList<>();
+                    for (Laporan laporan : listLaporan) {
+                        String title = laporan.getKasus().toLowerCase();
+                        String kota = laporan.getKota().toLowerCase();
+                        if (title.contains(newText.toLowerCase()) || kota.contains(newText.toLowerCase())) {
+                            listSearch.add(laporan);
                         }
                     }
-                    adapterLaporan.setFilter(movieModels);
+                    adapterLaporan.setFilter(listSearch);
                 } else if (pil == "agenda" && adapterAgenda != null) {
-                    ArrayList<Agenda> movieModels = new ArrayList<>();
-                    for (Agenda movieModel : listAgenda) {
-                        String title = movieModel.getNama_event().toLowerCase();
-                        String genre = movieModel.getKota().toLowerCase();
-                        if (title.contains(newText.toLowerCase()) || genre.contains(newText.toLowerCase())) {
-                            movieModels.add(movieModel);
+                    ArrayList<Agenda> listSearch = new ArrayList<>();
+                    for (Agenda agenda : listAgenda) {
+                        String title = agenda.getNama_event().toLowerCase();
+                        String kota = agenda.getKota().toLowerCase();
+                        if (title.contains(newText.toLowerCase()) || kota.contains(newText.toLowerCase())) {
+                            listSearch.add(agenda);
                         }
                     }
-                    adapterAgenda.setFilter(movieModels);
+                    adapterAgenda.setFilter(listSearch);
                 }
                 else if (pil == "urin" && tesUrinAdapter != null) {
-                    ArrayList<TesUrin> movieModels = new ArrayList<>();
-                    for (TesUrin movieModel : listTest) {
-                        String title = movieModel.getNama().toLowerCase();
-                        String genre = movieModel.getNomor_induk().toLowerCase();
-                        if (title.contains(newText.toLowerCase()) || genre.contains(newText.toLowerCase())) {
-                            movieModels.add(movieModel);
+                    ArrayList<TesUrin> listSearch = new ArrayList<>();
+                    for (TesUrin tesUrin : listTest) {
+                        String title = tesUrin.getNama().toLowerCase();
+                        String nomorInduk = tesUrin.getNomor_induk().toLowerCase();
+                        if (title.contains(newText.toLowerCase()) || nomorInduk.contains(newText.toLowerCase())) {
+                            listSearch.add(tesUrin);
                         }
                     }
-                    tesUrinAdapter.setFilter(movieModels);
+                    tesUrinAdapter.setFilter(listSearch);
                 }
                 // Returning true marks the text change as handled. onQueryTextSubmit returns
                 // false, so a submit is left to the SearchView's default handling.
